@@ -62,7 +62,7 @@ public class BarbedWire extends JavaPlugin{
         getCommand("bw").setExecutor(new BarbedWireCommand(this));
 
         //Registering Recipes
-        this.getServer().addRecipe(new BarbedWireRecipe().initRecipe());
+        this.getServer().addRecipe(new BarbedWireRecipe(this).initRecipe());
 
         //Debug Messages
         debug = getConfig().getBoolean("debug");
@@ -71,7 +71,7 @@ public class BarbedWire extends JavaPlugin{
             getLogger().info("Debug is enabled, keep in mind that there will be a lot " +
                     "of messages logged multiple times.");
             getLogger().info("Amount of damage caused to player each tick " + getConfig().getInt("damage") + " damage point(s).");
-            getLogger().info("Ops are " + (getConfig().getBoolean("safeOps")?"not ":"") + "safe.");
+            getLogger().info("Ops are " + (getConfig().getBoolean("safeOps")?"":"not ") + "safe.");
         }
 
         //Running Metrics

@@ -18,6 +18,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.ItemStack;
 
@@ -69,8 +70,13 @@ public class BarbedWireListener implements Listener {
 		}
 	}
 	
+	@EventHandler(priority=EventPriority.NORMAL)
+	public void onPlayerInteract(PlayerInteractEvent e) {
+		onPlayerInteractCobweb(e.getPlayer(), e.getAction(), e.getItem(), e.getClickedBlock(), e.getBlockFace());
+	}
+	
 	public void onPlayerInteractCobweb(Player p, Action action, ItemStack item, Block clickedBlock, BlockFace clickedFace){
-		if ((p.getInventory().getItemInMainHand().equals(Material.SHEARS) || p.getInventory().getItemInOffHand().equals(Material.SHEARS)) && action.equals(Action.RIGHT_CLICK_BLOCK)) {
+		if ((p.getInventory().getItemInMainHand().getType().equals(Material.SHEARS) || p.getInventory().getItemInOffHand().getType().equals(Material.SHEARS)) && action.equals(Action.RIGHT_CLICK_BLOCK)) {
 			BlockData bData = new BlockData(clickedBlock);
 			if (clickedBlock.getType().equals(Material.WEB) && plugin.blockData.containsKey(bData)) {
 				World world = plugin.getServer().getWorld(p.getWorld().getName());
