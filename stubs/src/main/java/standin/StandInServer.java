@@ -53,7 +53,7 @@ public class StandInServer {
 		for (String line; (line = in.readLine()) != null && !line.equals("stop");)
 			try {
 				server.line(line);
-			} catch (RuntimeException e) {
+			} catch (Exception e) {
 				System.out.println("Cannot do '" + line + "': " + e);
 			}
 		server.stop();

@@ -18,6 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -87,6 +90,24 @@ class BarbedWireTest {
 		assertEquals("alice crafts nothing\n", run("join bob", "bob move 1 2 3", "alice craft STRING SHEARS IRON_INGOT"));
 		assertEquals(Map.of(at(1, 2, 3), "alice"), start().blockData);
 		assertEquals("bob takes 2.0 damage, health 18.0\n", run("join bob", "bob move 1 2 3"));
+	}
+
+	@Test
+	void debugLogsTheSettingsOnEnable() throws Exception {
+		List<String> logged = new ArrayList<>();
+		Handler handler = new Handler() {
+			public void publish(LogRecord record) {
+				logged.add(record.getMessage());
+			}
+			public void flush() {
+			}
+			public void close() {
+			}
+		};
+		Logger.getLogger("BarbedWire").addHandler(handler);
+		start("debug: true", "damage: 4", "safeOps: true");
+		Logger.getLogger("BarbedWire").removeHandler(handler);
+		assertEquals(List.of("Amount of damage caused to player each tick 4 damage point(s).", "Ops are safe."), logged.subList(1, 3));
 	}
 
 	@Test
