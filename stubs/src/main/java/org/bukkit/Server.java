@@ -2,9 +2,11 @@
 package org.bukkit;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapelessRecipe;
 import org.bukkit.plugin.PluginManager;
 
@@ -12,18 +14,18 @@ public class Server {
 
 	private final World world = new World("world");
 	private final PluginManager pluginManager = new PluginManager();
-	private final List<ShapelessRecipe> recipes = new ArrayList<>();
+	private final List<Recipe> recipes = new ArrayList<>();
 
 	public Server() {
 		Bukkit.server = this;
 	}
 
-	public boolean addRecipe(ShapelessRecipe recipe) {
+	public boolean addRecipe(Recipe recipe) {
 		return recipes.add(recipe);
 	}
 
-	public void clearRecipes() {
-		recipes.clear();
+	public Iterator<Recipe> recipeIterator() {
+		return recipes.iterator();
 	}
 
 	public PluginManager getPluginManager() {
@@ -38,8 +40,8 @@ public class Server {
 	public ItemStack craft(List<Material> ingredients) {
 		List<Material> wanted = new ArrayList<>(ingredients);
 		wanted.sort(null);
-		for (ShapelessRecipe recipe : recipes) {
-			List<Material> needed = new ArrayList<>(recipe.getIngredientList());
+		for (Recipe recipe : recipes) {
+			List<Material> needed = new ArrayList<>(((ShapelessRecipe) recipe).getIngredientList());
 			needed.sort(null);
 			if (needed.equals(wanted))
 				return recipe.getResult();

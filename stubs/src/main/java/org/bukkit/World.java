@@ -47,10 +47,4 @@ public class World {
 				lines.append(block.getX() + " " + block.getY() + " " + block.getZ() + " " + block.getType() + "\n");
 		Files.writeString(file, lines);
 	}
-
-	/** The same in every run, since saved block positions name their world by it. */
-	@Override
-	public String toString() {
-		return name;
-	}
 }

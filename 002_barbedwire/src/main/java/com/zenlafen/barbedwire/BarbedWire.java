@@ -11,9 +11,13 @@ import com.zenlafen.barbedwire.utils.Utils;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
+import org.bukkit.Keyed;
+import org.bukkit.NamespacedKey;
 import org.bukkit.event.HandlerList;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class BarbedWire extends JavaPlugin{
@@ -92,9 +96,15 @@ public class BarbedWire extends JavaPlugin{
         //Unregister Events
         HandlerList.unregisterAll(this);
        
-        // clearRecipes removes every recipe registered on the server, including the one added in
-        // onEnable.
-        this.getServer().clearRecipes();
+        // Only the recipe added in onEnable is removed; the server's other recipes stay.
+        NamespacedKey recipeKey = new BarbedWireRecipe(this).initRecipe().getKey();
+        Iterator<Recipe> recipes = this.getServer().recipeIterator();
+        while(recipes.hasNext())
+        {
+            Recipe recipe = recipes.next();
+            if(recipe instanceof Keyed && ((Keyed)recipe).getKey().equals(recipeKey))
+                recipes.remove();
+        }
 
         // Both branches end with a fresh empty file, so the save below always writes into a newly
         // created file.

@@ -3,6 +3,7 @@ package com.zenlafen.barbedwire;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
@@ -23,7 +24,11 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.NamespacedKey;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.ShapelessRecipe;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -81,15 +86,22 @@ class BarbedWireTest {
 
 	@Test
 	void enableSetsUpAndDisableKeepsTheWire() throws Exception {
-		start();
+		BarbedWire plugin = start();
 		assertTrue(new File(folder, "plugins/BarbedWire/config.yml").isFile());
 		assertTrue(new File(folder, "plugins/BarbedWire/blocks.dat").isFile());
 		assertEquals("alice: /bw give [amount] | /bw ticket <message>\n", run("join alice op", "alice /bw what"));
 		run("alice /bw give", "alice place 1 2 3");
+		plugin.getServer().addRecipe(new ShapelessRecipe(new NamespacedKey(plugin, "other"), new ItemStack(Material.STRING)).addIngredient(Material.WEB));
 		server.stop();
-		assertEquals("alice crafts nothing\n", run("join bob", "bob move 1 2 3", "alice craft STRING SHEARS IRON_INGOT"));
+		assertEquals("alice crafts nothing\nalice crafts 1 STRING\n",
+				run("join bob", "bob move 1 2 3", "alice craft STRING SHEARS IRON_INGOT", "alice craft WEB"));
 		assertEquals(Map.of(at(1, 2, 3), "alice"), start().blockData);
 		assertEquals("bob takes 2.0 damage, health 18.0\n", run("join bob", "bob move 1 2 3"));
+		server.stop();
+		Files.write(new File(folder, "plugins/BarbedWire/blocks.dat").toPath(), new byte[0]);
+		plugin = start();
+		run("join alice op", "alice /bw give", "alice place 4 5 6");
+		assertEquals(Map.of(at(4, 5, 6), "alice"), plugin.blockData);
 	}
 
 	@Test
@@ -203,6 +215,7 @@ class BarbedWireTest {
 		assertEquals(at(2, 3, 4), at(2, 3, 4));
 		assertEquals(at(2, 3, 4).hashCode(), at(2, 3, 4).hashCode());
 		assertNotEquals(at(2, 3, 4), at(2, 4, 3));
+		assertSame(Bukkit.getWorld("world").getBlockAt(2, 3, 4), at(2, 3, 4).getBlock());
 	}
 
 	/** A ticket server on a free loopback port, reached through the proxy settings. */

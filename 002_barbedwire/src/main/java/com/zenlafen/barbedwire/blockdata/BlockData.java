@@ -35,9 +35,9 @@ public class BlockData implements Serializable {
 		this.x = b.getX();
 		this.y = b.getY();
 		this.z = b.getZ();
-		// world holds World.toString(), and equals compares that string, so keys from the same
-		// world match.
-		this.world = b.getWorld().toString();
+		// world holds the world's name, which getWorld looks up, and equals compares that string,
+		// so keys from the same world match.
+		this.world = b.getWorld().getName();
 		this.m = b.getType();
 	}
 	

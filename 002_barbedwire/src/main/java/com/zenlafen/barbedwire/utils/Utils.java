@@ -37,29 +37,24 @@ public class Utils {
 
 	@SuppressWarnings("unchecked")
 	public static Map<BlockData, String> loadBlockData(String dataFolder, boolean debug, Logger log) {
-		FileInputStream fis;
-		ObjectInputStream ois;
 		HashMap<BlockData, String> map = null;
 		
 		// Deserialize the data object from the file
-		try {
-			fis = new FileInputStream(dataFolder);
-			ois = new ObjectInputStream(fis);
+		try (FileInputStream fis = new FileInputStream(dataFolder);
+				ObjectInputStream ois = new ObjectInputStream(fis)) {
 			// The file must hold a HashMap, or a ClassCastException is thrown and not caught.
 			map = (HashMap<BlockData, String>) ois.readObject();
-			ois.close();
-			fis.close();
 			if (debug)
 				log.info("Loaded block data");
 			return map;
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
 			log.severe(ioe.getMessage());
-			return null;
+			return new HashMap<BlockData, String>();
 		} catch (ClassNotFoundException c) {
 			c.printStackTrace();
 			log.severe(c.getMessage());
-			return null;
+			return new HashMap<BlockData, String>();
 		}
 	}
 
