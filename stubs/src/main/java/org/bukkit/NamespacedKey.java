@@ -20,9 +20,4 @@ public class NamespacedKey {
 	public int hashCode() {
 		return text.hashCode();
 	}
-
-	@Override
-	public String toString() {
-		return text;
-	}
 }
