@@ -22,9 +22,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class BarbedWire extends JavaPlugin{
 
-    public BarbedWire() {
-    }
-
     private File blockDataFile;
     public boolean debug;
 

@@ -70,8 +70,7 @@ public class BarbedWireCommand implements CommandExecutor {
 							// there ".
 							for(int i = 1; i < args.length; i++)
 							{
-								String arg = args[i] + " ";
-								msg += arg;
+								msg += args[i] + " ";
 							}
 							boolean req = bwhttp.postRequest(msg, p);
 							if(req)

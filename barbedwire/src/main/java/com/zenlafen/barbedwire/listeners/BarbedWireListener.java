@@ -5,10 +5,8 @@ import com.zenlafen.barbedwire.blockdata.BlockData;
 
 import java.util.logging.Logger;
 
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
-import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Player;
@@ -45,7 +43,7 @@ public class BarbedWireListener implements Listener {
 		if (e.getBlockPlaced().getType().equals(Material.WEB) && e.getItemInHand().getItemMeta().getDisplayName() != null) {
 			if (plugin.debug) log.info("Barbed Wire was most likely placed.");
 			boolean bType = e.getBlockPlaced().getType().equals(Material.WEB), iDName = e.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase("barbed wire"), bwIsCustBlock = plugin.getConfig().getBoolean("bwIsCustBlock");
-			BlockData bData = new BlockData((e.getBlockPlaced()));
+			BlockData bData = new BlockData(e.getBlockPlaced());
 			if (bType && iDName) {				
 				//If bwIsCustBlock == true, add placed barbed wire to blocks HashMap
 				if (bwIsCustBlock && !plugin.blockData.containsKey(bData)) {
@@ -79,8 +77,7 @@ public class BarbedWireListener implements Listener {
 		if ((p.getInventory().getItemInMainHand().getType().equals(Material.SHEARS) || p.getInventory().getItemInOffHand().getType().equals(Material.SHEARS)) && action.equals(Action.RIGHT_CLICK_BLOCK)) {
 			BlockData bData = new BlockData(clickedBlock);
 			if (clickedBlock.getType().equals(Material.WEB) && plugin.blockData.containsKey(bData)) {
-				World world = plugin.getServer().getWorld(p.getWorld().getName());
-				world.playSound(clickedBlock.getLocation(), Sound.BLOCK_CLOTH_HIT, 10f, 1f);
+				plugin.getServer().getWorld(p.getWorld().getName()).playSound(clickedBlock.getLocation(), Sound.BLOCK_CLOTH_HIT, 10f, 1f);
 			}
 			if (plugin.debug) log.info("Barbed Wire was broken and removed from world.");
 			plugin.blockData.remove(bData);
@@ -91,8 +88,7 @@ public class BarbedWireListener implements Listener {
 	public void onPlayerWalkOnCobweb(PlayerMoveEvent e) {
 		// The destination block is used, and damage is dealt once per move event. It repeats while
 		// the player keeps moving or turning inside the web.
-		Location blockL =  e.getTo(); 
-		Block b = blockL.getBlock();
+		Block b = e.getTo().getBlock();
 		int dmg = plugin.getConfig().getInt("damage");
 		boolean safeOps = plugin.getConfig().getBoolean("safeOps");
 		boolean bwIsCustBlock = plugin.getConfig().getBoolean("bwIsCustBlock");

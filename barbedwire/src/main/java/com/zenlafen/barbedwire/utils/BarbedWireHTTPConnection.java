@@ -41,6 +41,6 @@ public class BarbedWireHTTPConnection {
 		con.disconnect();
 		if (plugin.debug)
 			plugin.getLogger().info("Ticket of " + p.getName() + " answered with status " + status + ".");
-		return status == 200;
+		return status == HttpURLConnection.HTTP_OK;
 	}
 }

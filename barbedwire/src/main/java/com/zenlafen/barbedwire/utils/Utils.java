@@ -15,13 +15,13 @@ public class Utils {
 
 	private static String pluginName = "[BarbedWire] ";
 
-	public static void saveBlockData(String dataFolder, boolean debug, Map<BlockData, String> hmap, Logger log) {
+	public static void saveBlockData(String blockDataFile, boolean debug, Map<BlockData, String> hmap, Logger log) {
 		FileOutputStream fos;
 		ObjectOutputStream oos;
 
 		// Serialize data object to a file
 		try {
-			fos = new FileOutputStream(dataFolder);
+			fos = new FileOutputStream(blockDataFile);
 			oos = new ObjectOutputStream(fos);
 			// The whole map is written as one object, so keys must be Serializable. An existing
 			// file is overwritten.
@@ -36,14 +36,12 @@ public class Utils {
 	}
 
 	@SuppressWarnings("unchecked")
-	public static Map<BlockData, String> loadBlockData(String dataFolder, boolean debug, Logger log) {
-		HashMap<BlockData, String> map = null;
-		
+	public static Map<BlockData, String> loadBlockData(String blockDataFile, boolean debug, Logger log) {
 		// Deserialize the data object from the file
-		try (FileInputStream fis = new FileInputStream(dataFolder);
+		try (FileInputStream fis = new FileInputStream(blockDataFile);
 				ObjectInputStream ois = new ObjectInputStream(fis)) {
 			// The file must hold a HashMap, or a ClassCastException is thrown and not caught.
-			map = (HashMap<BlockData, String>) ois.readObject();
+			HashMap<BlockData, String> map = (HashMap<BlockData, String>) ois.readObject();
 			if (debug)
 				log.info("Loaded block data");
 			return map;
@@ -59,11 +57,9 @@ public class Utils {
 	}
 
 	public static String formatMessage(String s) {
-		String formattedMessage = "";
 		StringBuilder sb = new StringBuilder(pluginName);
 		sb.append(s);
-		formattedMessage = sb.toString();
-		return formattedMessage;
+		return sb.toString();
 	}
 
 	/**
